@@ -1,0 +1,9 @@
+package com.lorrabex.storymaker.models;
+
+import e.c.a.n.a;
+
+/**
+ * Declares no members; all behaviour comes from its superclass.
+ */
+public class Sm_Progress_App_Glide_Module extends a {
+}
