@@ -36,7 +36,7 @@ public class Sm_GalleryTest {
     private final SharedPreferences prefs = app.getSharedPreferences("myprefadmob", Context.MODE_PRIVATE);
 
     /** Starts the gallery as the launcher does, then answers Dexter's storage request. */
-    private Sm_Gallery open(Intent intent, boolean granted) {
+    Sm_Gallery open(Intent intent, boolean granted) {
         Sm_Gallery gallery = Robolectric.buildActivity(Sm_Gallery.class, intent).setup().get();
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
@@ -59,7 +59,7 @@ public class Sm_GalleryTest {
 
     @Test
     public void storagePermissionDeniedClosesTheGallery() {
-        assertFalse(open(new Intent(app, Sm_Gallery.class), true).isFinishing());
+        assertFalse(open().isFinishing());
         assertTrue(open(new Intent(app, Sm_Gallery.class), false).isFinishing());
     }
 
