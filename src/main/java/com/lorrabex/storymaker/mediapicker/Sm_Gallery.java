@@ -54,8 +54,7 @@ public class Sm_Gallery extends h_2 {
 
     @Override
     public void onBackPressed() {
-        // Hiding the detail container comes first; whether or not it was shown, the activity
-        // always finishes afterwards.
+        // Back closes the detail container when it is shown; otherwise the activity finishes.
         if (this.findViewById(R.id.fl_fragment_detail).isShown()) {
             this.findViewById(R.id.fl_fragment_detail).setVisibility(View.GONE);
             if (this.fragmentManager.F(R.id.fl_fragment_detail) != null) {
@@ -63,6 +62,7 @@ public class Sm_Gallery extends h_2 {
                 transaction.p(this.fragmentManager.F(R.id.fl_fragment_detail));
                 transaction.c();
             }
+            return;
         }
 
         this.finish();

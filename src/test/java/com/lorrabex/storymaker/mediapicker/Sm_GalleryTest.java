@@ -117,10 +117,9 @@ public class Sm_GalleryTest {
         shadowOf(gallery.getMainLooper()).idle();
         assertEquals(View.GONE, detail.getVisibility());
         assertNull(gallery.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_detail));
+        assertFalse(gallery.isFinishing());
+        gallery.onBackPressed();
         assertTrue(gallery.isFinishing());
-        Sm_Gallery plain = open();
-        plain.onBackPressed();
-        assertTrue(plain.isFinishing());
     }
 
     @Test
