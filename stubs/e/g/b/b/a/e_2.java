@@ -5,10 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class e_2 {
-    public final Set<String> testDevices;
-
     public e_2(a builder) {
-        testDevices = builder.a.d;
     }
 
     public static class a {

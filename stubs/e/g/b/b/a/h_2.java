@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 public class h_2 extends TextView {
     public String adUnitId;
-    public f_2 adSize;
-    public e_2 request;
     c_2 listener;
 
     public h_2(Context context) {
@@ -22,7 +20,6 @@ public class h_2 extends TextView {
     }
 
     public void setAdSize(f_2 size) {
-        adSize = size;
     }
 
     public void setAdUnitId(String id) {
@@ -30,7 +27,6 @@ public class h_2 extends TextView {
     }
 
     public void a(e_2 request) {
-        this.request = request;
     }
 
     public void setAdListener(c_2 listener) {
