@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import app.media.picker.model.MediaItem;
 import app.story.core.ads.AdEligibilityChecker;
 import app.story.core.picker.CloseClickListener;
 import app.story.core.picker.permission.StoragePermissionListener;
-
-import c.b.c.h_2;
-import c.m.b.r;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.karumi.dexter.Dexter;
@@ -29,10 +29,10 @@ import e.g.b.b.a.f_2;
 
 import java.util.ArrayList;
 
-public class Sm_Gallery extends h_2 {
+public class Sm_Gallery extends FragmentActivity {
     public AdEligibilityChecker adConfig;
 
-    public h_2 activity;
+    public FragmentActivity activity;
 
     public LinearLayout adViewContainer;
     public LinearLayout bannerContainer;
@@ -42,7 +42,7 @@ public class Sm_Gallery extends h_2 {
     public int bannerAdFirst;
 
     public e.g.b.b.a.h_2 adView;
-    public r fragmentManager;
+    public FragmentManager fragmentManager;
     public String[] titles;
     public ArrayList<Fragment> fragments = new ArrayList();
     public TextView titleView;
@@ -57,10 +57,10 @@ public class Sm_Gallery extends h_2 {
         // Back closes the detail container when it is shown; otherwise the activity finishes.
         if (this.findViewById(R.id.fl_fragment_detail).isShown()) {
             this.findViewById(R.id.fl_fragment_detail).setVisibility(View.GONE);
-            if (this.fragmentManager.F(R.id.fl_fragment_detail) != null) {
-                c.m.b.a transaction = new c.m.b.a(this.fragmentManager);
-                transaction.p(this.fragmentManager.F(R.id.fl_fragment_detail));
-                transaction.c();
+            if (this.fragmentManager.findFragmentById(R.id.fl_fragment_detail) != null) {
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+                transaction.remove(this.fragmentManager.findFragmentById(R.id.fl_fragment_detail));
+                transaction.commit();
             }
             return;
         }
@@ -118,7 +118,7 @@ public class Sm_Gallery extends h_2 {
         }
 
 
-        this.fragmentManager = this.m();
+        this.fragmentManager = this.getSupportFragmentManager();
         this.viewPager = findViewById(R.id.vp_main);
             this.tabLayout = findViewById(R.id.ctl_main);
         this.titleView = findViewById(R.id.tb_title);
