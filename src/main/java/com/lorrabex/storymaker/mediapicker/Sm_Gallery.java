@@ -23,9 +23,10 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.karumi.dexter.Dexter;
 import com.lorrabex.storymaker.R;
 
-import e.g.b.b.a.c_2;
-import e.g.b.b.a.e_2;
-import e.g.b.b.a.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class Sm_Gallery extends FragmentActivity {
 
     public int bannerAdFirst;
 
-    public e.g.b.b.a.h_2 adView;
+    public AdView adView;
     public FragmentManager fragmentManager;
     public String[] titles;
     public ArrayList<Fragment> fragments = new ArrayList();
@@ -136,8 +137,8 @@ public class Sm_Gallery extends FragmentActivity {
         }
 
         // Initialize the AdView
-        adView = new e.g.b.b.a.h_2(activity);
-        adView.setAdSize(f_2.f);
+        adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
 
         // Retrieve banner ad ID from SharedPreferences
         final SharedPreferences prefs = activity.getSharedPreferences("myprefadmob", Context.MODE_PRIVATE);
@@ -146,18 +147,18 @@ public class Sm_Gallery extends FragmentActivity {
         adViewContainer.addView(adView);
 
         // Create an Ad Request
-        e_2.a adRequestBuilder = new e_2.a();
-        // Two fixed strings go into the builder's list before the request is built.
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        adRequestBuilder.a.d.add("6EE36877D3E7CA526E12D0D16E87D51D");
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        // Registers two test devices before the request is built.
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("6EE36877D3E7CA526E12D0D16E87D51D");
 
-        e_2 adRequest = new e_2(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
 
         // Load Ad
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void x() {
+            public void onAdClicked() {
                 overlayImage.setVisibility(View.VISIBLE);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("myprefadmob", Context.MODE_PRIVATE);
                 String key1 = "last_clkTimeBFirst";
@@ -201,15 +202,15 @@ public class Sm_Gallery extends FragmentActivity {
             }
 
             @Override
-            public void C() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void q() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void r(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         });
     }

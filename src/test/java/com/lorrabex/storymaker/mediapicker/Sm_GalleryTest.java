@@ -67,11 +67,11 @@ public class Sm_GalleryTest {
     public void onlineShowsOneBannerWithTheConfiguredUnit() {
         Sm_Gallery gallery = open();
         assertEquals(1, gallery.adViewContainer.getChildCount());
-        assertEquals(app.getString(R.string.banner_adid), gallery.adView.adUnitId);
+        assertEquals(app.getString(R.string.banner_adid), gallery.adView.getAdUnitId());
         assertEquals(View.VISIBLE, gallery.adViewContainer.getVisibility());
         assertEquals(View.GONE, gallery.bannerContainer.getVisibility());
         prefs.edit().putString("Banner_Ad_Id", "unit-from-prefs").commit();
-        assertEquals("unit-from-prefs", open().adView.adUnitId);
+        assertEquals("unit-from-prefs", open().adView.getAdUnitId());
     }
 
     @Test
@@ -86,8 +86,8 @@ public class Sm_GalleryTest {
     public void twoAdClicksKeepTheOverlayForADay() {
         Sm_Gallery gallery = open();
         assertEquals(View.GONE, gallery.overlayImage.getVisibility());
-        gallery.adView.performClick();
-        gallery.adView.performClick();
+        gallery.adView.getAdListener().onAdClicked();
+        gallery.adView.getAdListener().onAdClicked();
         assertTrue(prefs.getLong("last_clkTimeB", 0) > 0);
         assertEquals(0, prefs.getLong("last_clkTimeBFirst", 0) + prefs.getLong("last_clkTimeBSecond", 0));
         long hour = 3600000L;
@@ -102,7 +102,7 @@ public class Sm_GalleryTest {
     public void clicksTwentyMinutesApartRestartTheWindow() {
         Sm_Gallery gallery = open();
         prefs.edit().putLong("last_clkTimeBFirst", System.currentTimeMillis() - 25 * 60000L).commit();
-        gallery.adView.performClick();
+        gallery.adView.getAdListener().onAdClicked();
         assertEquals(0, prefs.getLong("last_clkTimeB", 0));
         assertTrue(prefs.getLong("last_clkTimeBFirst", 0) > System.currentTimeMillis() - 60000L);
     }
