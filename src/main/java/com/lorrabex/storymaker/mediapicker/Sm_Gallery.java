@@ -73,7 +73,7 @@ public class Sm_Gallery extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_sm_gallery);
-        getSharedPreferences("myprefadmob", 0);
+        getSharedPreferences("myprefadmob", Context.MODE_PRIVATE);
 
         activity=this;
         adConfig = new AdEligibilityChecker(getApplicationContext());
@@ -288,10 +288,10 @@ public class Sm_Gallery extends FragmentActivity {
 
             // Retrieve banner ad ID from SharedPreferences
             final SharedPreferences prefs = activity.getSharedPreferences("myprefadmob", Context.MODE_PRIVATE);
-            String testid = prefs.getString("Banner_Ad_Id", activity.getResources().getString(R.string.banner_adid));
+            String bannerAdId = prefs.getString("Banner_Ad_Id", activity.getResources().getString(R.string.banner_adid));
 
             // If no banner ad ID is provided, skip ad loading
-            if (testid != null) {
+            if (bannerAdId != null) {
                 updateOverlayVisibility();
                 loadBannerAd();
                 bannerContainer.setVisibility(View.GONE);
